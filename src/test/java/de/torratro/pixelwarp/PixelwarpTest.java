@@ -1,7 +1,7 @@
 package de.torratro.pixelwarp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.torratro.pixelwarp.main.Main;
@@ -98,7 +98,7 @@ class PixelwarpTest {
         assertEquals("steve: " + PREFIX + "Do you really want to delete the warp §6home§7?\n"
                 + "steve: " + PREFIX + "Type §6/delwarp home §7again within 10 seconds to confirm.\n", run("steve /delwarp home"));
         assertEquals("steve: " + PREFIX + "The warp §6home §7has been deleted.\n", run("steve /delwarp home"));
-        assertEquals(null, saved("home"));
+        assertNull(saved("home"));
         assertEquals("steve: " + PREFIX + "§cThe warp §6home §cdoes not exist!\n", run("steve /delwarp home"));
     }
 

@@ -21,6 +21,7 @@ public class Player extends CommandSender {
         return location;
     }
 
+    // the console's "move"
     public void setLocation(Location location) {
         this.location = location;
     }
