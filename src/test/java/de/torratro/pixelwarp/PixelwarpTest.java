@@ -71,7 +71,8 @@ class PixelwarpTest {
 
     @Test
     void setwarpOverwritesOnlyWithBypassAndConfirmation() throws Exception {
-        run("join steve pw.setwarp", "steve /setwarp home", "join boss pw.setwarp pw.setwarp.bypass", "move boss nether 5 5 5 0 0");
+        run("join steve pw.setwarp", "steve /setwarp home", "steve /setwarp work", "join boss pw.setwarp pw.setwarp.bypass",
+                "move boss nether 5 5 5 0 0");
         assertEquals("steve: " + PREFIX + "§cThis warp already exists!\n", run("steve /setwarp home"));
 
         assertEquals("boss: " + PREFIX + "The warp §6home §7already exists.\n"
@@ -82,6 +83,7 @@ class PixelwarpTest {
         run("move boss end 0 0 0 0 0", "boss /setwarp home");
         assertEquals("boss: " + PREFIX + "§cThe time to confirm has run out.\n", run("wait 200"));
         assertTrue(run("boss /setwarp home").contains("already exists"));
+        assertTrue(run("boss /setwarp work").contains("already exists"));
         assertEquals("nether", saved("home").getString("world"));
     }
 
@@ -94,7 +96,7 @@ class PixelwarpTest {
 
     @Test
     void delwarpAsksThenDeletes() throws Exception {
-        run("join steve pw.*", "steve /setwarp home");
+        run("join steve pw.*", "steve /setwarp home", "steve /setwarp work", "steve /delwarp work");
         assertEquals("steve: " + PREFIX + "Do you really want to delete the warp §6home§7?\n"
                 + "steve: " + PREFIX + "Type §6/delwarp home §7again within 10 seconds to confirm.\n", run("steve /delwarp home"));
         assertEquals("steve: " + PREFIX + "The warp §6home §7has been deleted.\n", run("steve /delwarp home"));

@@ -5,7 +5,7 @@ import de.torratro.pixelwarp.utils.MessageManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 
 public class DelWarpCommand implements CommandExecutor {
 
-    private static ArrayList<Player> dwc = new ArrayList<>();
+    private static HashMap<Player, String> dwc = new HashMap<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -33,14 +33,14 @@ public class DelWarpCommand implements CommandExecutor {
 
                     if(configuration.isSet("warp." + args[0].toLowerCase())){
 
-                        if(! dwc.contains(p)) {
+                        if(! args[0].toLowerCase().equals(dwc.get(p))) {
 
-                            dwc.add(p);
+                            dwc.put(p, args[0].toLowerCase());
                             p.sendMessage(MessageManager.delwarpb1.replace("%warp%", args[0]));
                             p.sendMessage(MessageManager.delwarpb2.replace("%warp%", args[0]));
 
                             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), () -> {
-                                if (dwc.contains(p)) {
+                                if (args[0].toLowerCase().equals(dwc.get(p))) {
                                     dwc.remove(p);
                                     p.sendMessage(MessageManager.timer);
                                 }

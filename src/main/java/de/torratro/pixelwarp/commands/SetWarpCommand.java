@@ -5,7 +5,7 @@ import de.torratro.pixelwarp.utils.MessageManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 
 public class SetWarpCommand implements CommandExecutor {
 
-    private static ArrayList<Player> swc = new ArrayList<>();
+    private static HashMap<Player, String> swc = new HashMap<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -54,15 +54,15 @@ public class SetWarpCommand implements CommandExecutor {
 
                         if(p.hasPermission("pw.setwarp.bypass") || p.hasPermission("pw.*")) {
 
-                            if(! swc.contains(p)) {
+                            if(! args[0].toLowerCase().equals(swc.get(p))) {
 
                                 p.sendMessage(MessageManager.setwarpb1.replace("%warp%", args[0].toLowerCase()));
                                 p.sendMessage(MessageManager.setwarpb2.replace("%warp%", args[0].toLowerCase()));
 
-                                swc.add(p);
+                                swc.put(p, args[0].toLowerCase());
 
                                 Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), () -> {
-                                    if (swc.contains(p)) {
+                                    if (args[0].toLowerCase().equals(swc.get(p))) {
                                         swc.remove(p);
                                         p.sendMessage(MessageManager.timer);
                                     }
